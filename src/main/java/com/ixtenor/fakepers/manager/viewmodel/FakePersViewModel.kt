@@ -40,11 +40,11 @@ class FakePersViewModel(
         val configs = repository.allConfigs
         _status.value = ModuleStatusUi(
             masterEnabled = repository.isMasterEnabled,
-            hookActive = YukiHookAPI.Status.isModuleActive,
-            executor = runCatching { YukiHookAPI.Status.Executor.name }.getOrDefault(""),
+            moduleActive = YukiHookAPI.Status.isModuleActive,
+            executorName = runCatching { YukiHookAPI.Status.Executor.name }.getOrDefault(""),
             apiLevel = runCatching { YukiHookAPI.Status.Executor.apiLevel }.getOrDefault(0),
-            configuredApps = configs.size,
-            enabledApps = configs.count { it.value.enabled }
+            configuredAppCount = configs.size,
+            enabledAppCount = configs.count { it.value.enabled }
         )
     }
 
@@ -95,7 +95,7 @@ class FakePersViewModel(
             .sortedWith(compareByDescending<AppListItem> { it.enabled }.thenBy { it.label.lowercase() })
             .toList()
         // Every load and filter path ends here, so this is where the loading flag is cleared.
-        _apps.update { it.copy(apps = filtered, loading = false) }
+        _apps.update { it.copy(items = filtered, loading = false) }
     }
 
     private fun loadInstalledApps(): List<AppListItem> {

@@ -1,0 +1,40 @@
+package com.ixtenor.fakepers.manager.ui.status
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.ixtenor.fakepers.manager.fakePersViewModel
+
+@Composable
+fun StatusScreen() {
+  val vm = fakePersViewModel()
+  val status by vm.status.collectAsState()
+  // Shown again after a save on the detail screen, so the counts follow it.
+  LaunchedEffect(Unit) { vm.refreshStatus() }
+
+  Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+      Text("总开关", Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+      Switch(checked = status.masterEnabled, onCheckedChange = vm::setMasterEnabled)
+    }
+    Text(if (status.moduleActive) "模块已激活" else "模块未激活", style = MaterialTheme.typography.titleMedium)
+    if (status.moduleActive) {
+      Text("执行器：${status.executorName}")
+      Text("API 版本：${status.apiLevel}")
+    }
+    Text("已配置应用：${status.configuredAppCount}")
+    Text("已启用应用：${status.enabledAppCount}")
+  }
+}
