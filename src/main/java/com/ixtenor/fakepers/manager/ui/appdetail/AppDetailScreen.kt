@@ -17,7 +17,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -30,6 +29,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import com.ixtenor.fakepers.data.PermissionGroup
 import com.ixtenor.fakepers.manager.fakePersViewModel
+import com.ixtenor.fakepers.manager.ui.SwitchRow
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -76,16 +76,5 @@ fun AppDetailScreen(packageName: String, onBack: () -> Unit) {
         }
       }
     }
-  }
-}
-
-@Composable
-private fun SwitchRow(label: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
-  Row(
-    Modifier.fillMaxWidth().toggleable(value = checked, role = Role.Switch, onValueChange = onCheckedChange),
-    verticalAlignment = Alignment.CenterVertically,
-  ) {
-    Text(label, Modifier.weight(1f))
-    Switch(checked = checked, onCheckedChange = null)
   }
 }

@@ -2,7 +2,6 @@ package com.ixtenor.fakepers.manager.ui.apps
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -11,7 +10,6 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -21,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ixtenor.fakepers.manager.fakePersViewModel
+import com.ixtenor.fakepers.manager.ui.SwitchRow
 
 @Composable
 fun AppsScreen(onOpenDetail: (String) -> Unit) {
@@ -36,10 +35,7 @@ fun AppsScreen(onOpenDetail: (String) -> Unit) {
       label = { Text("搜索应用名或包名") },
       singleLine = true,
     )
-    Row(verticalAlignment = Alignment.CenterVertically) {
-      Text("显示系统应用", Modifier.weight(1f))
-      Switch(checked = apps.showSystem, onCheckedChange = vm::setShowSystem)
-    }
+    SwitchRow("显示系统应用", apps.showSystem, vm::setShowSystem)
     if (apps.loading) {
       CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally).padding(24.dp))
     } else {

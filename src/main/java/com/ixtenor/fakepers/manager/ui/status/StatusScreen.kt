@@ -2,20 +2,17 @@ package com.ixtenor.fakepers.manager.ui.status
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ixtenor.fakepers.manager.fakePersViewModel
+import com.ixtenor.fakepers.manager.ui.SwitchRow
 
 @Composable
 fun StatusScreen() {
@@ -25,10 +22,7 @@ fun StatusScreen() {
   LaunchedEffect(Unit) { vm.refreshStatus() }
 
   Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-      Text("总开关", Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
-      Switch(checked = status.masterEnabled, onCheckedChange = vm::setMasterEnabled)
-    }
+    SwitchRow("总开关", status.masterEnabled, vm::setMasterEnabled)
     Text(if (status.moduleActive) "模块已激活" else "模块未激活", style = MaterialTheme.typography.titleMedium)
     if (status.moduleActive) {
       Text("执行器：${status.executorName}")
