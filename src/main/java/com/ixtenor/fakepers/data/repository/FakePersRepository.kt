@@ -25,7 +25,7 @@ class FakePersRepository(private val prefs: SharedPreferences) {
     /** Saved as JSON: {"package": {"enabled", "emptyData", "groups": [names]}}. */
     val allConfigs: Map<String, AppConfig>
         get() {
-            val json = JSONObject(prefs.getString(KEY_APP_CONFIGS, null) ?: "{}")
+            val json = savedJson()
             return json.keys().asSequence().associateWith { packageName ->
                 val item = json.getJSONObject(packageName)
                 val names = item.getJSONArray("groups").let { a -> List(a.length()) { a.getString(it) } }
@@ -40,7 +40,7 @@ class FakePersRepository(private val prefs: SharedPreferences) {
     fun getConfig(packageName: String): AppConfig = allConfigs[packageName] ?: AppConfig()
 
     fun setConfig(packageName: String, config: AppConfig) {
-        val json = JSONObject(prefs.getString(KEY_APP_CONFIGS, null) ?: "{}")
+        val json = savedJson()
         json.put(
             packageName,
             JSONObject()
@@ -50,6 +50,8 @@ class FakePersRepository(private val prefs: SharedPreferences) {
         )
         prefs.edit().putString(KEY_APP_CONFIGS, json.toString()).apply()
     }
+
+    private fun savedJson() = JSONObject(prefs.getString(KEY_APP_CONFIGS, null) ?: "{}")
 
     private companion object {
         /** The framework lets the hook read them only world-readable; Android alone refuses that. */
