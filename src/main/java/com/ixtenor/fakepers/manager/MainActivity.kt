@@ -6,6 +6,7 @@ import androidx.activity.compose.LocalActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.ixtenor.fakepers.manager.ui.navigation.FakePersNavHost
 import com.ixtenor.fakepers.manager.viewmodel.FakePersViewModel
@@ -23,5 +24,7 @@ class MainActivity : ComponentActivity() {
 @Composable
 fun fakePersViewModel(): FakePersViewModel {
     val activity = LocalActivity.current as ComponentActivity
-    return viewModel(activity, factory = FakePersViewModelFactory(activity.application))
+    // Remembered: the factory opens the preferences, which a recomposition need not redo.
+    val factory = remember(activity) { FakePersViewModelFactory(activity.application) }
+    return viewModel(activity, factory = factory)
 }
