@@ -18,7 +18,7 @@ import com.ixtenor.fakepers.manager.ui.SwitchRow
 fun StatusScreen() {
   val vm = fakePersViewModel()
   val status by vm.status.collectAsState()
-  // Shown again after a save on the detail screen, so the counts follow it.
+  // Read again each time the tab shows: settings saved elsewhere or a framework load.
   LaunchedEffect(Unit) { vm.refreshStatus() }
 
   Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
